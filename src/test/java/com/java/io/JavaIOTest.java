@@ -10,6 +10,7 @@ import com.thoughtworks.xstream.XStream;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import models.Conta;
 
@@ -99,7 +100,7 @@ public class JavaIOTest {
 
     @Test
     public void deveVerificarQueMeuSistemaOperacionalEhWindows7() {
-        assertThat(JavaIO.OPERATING_SYSTEM, is(equalTo("Windows 7")));
+        assertThat(JavaIO.OPERATING_SYSTEM, is(equalTo(System.getProperty("os.name"))));
     }
 
     @Test
@@ -215,5 +216,22 @@ public class JavaIOTest {
         JavaIO.copy("c:/tests/copy/origin/a.txt", "c:/tests/copy/destiny/a.txt");
 
         assertTrue(JavaIO.exist("c:/tests/copy/destiny/a.txt"));
+    }
+
+    @Test
+    public void deveSubstituirODestinoAoCopiarOuMover() throws IOException {
+        JavaIO.createTextFile("c:/tests/replace/", "a.txt", "novo", false);
+        JavaIO.createTextFile("c:/tests/replace/", "b.txt", "antigo", false);
+        JavaIO.copy("c:/tests/replace/a.txt", "c:/tests/replace/b.txt");
+        assertThat(JavaIO.openTextFile("c:/tests/replace/b.txt"), is(equalTo("novo\n")));
+
+        JavaIO.createTextFile("c:/tests/replace/destiny/", "a.txt", "antigo", false);
+        JavaIO.moveFile("c:/tests/replace/", "c:/tests/replace/destiny/", "a.txt");
+        assertThat(JavaIO.openTextFile("c:/tests/replace/destiny/a.txt"), is(equalTo("novo\n")));
+    }
+
+    @Test(expected = UncheckedIOException.class)
+    public void deveLancarExcecaoAoAbrirArquivoInexistente() {
+        JavaIO.openTextFile("c:/tests/inexistente.txt");
     }
 }

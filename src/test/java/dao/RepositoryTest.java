@@ -7,6 +7,8 @@ import com.java.io.JavaIO;
 
 import java.util.List;
 
+import models.TestCase;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +82,20 @@ public class RepositoryTest {
 		
 		assertTrue(AllSuites.size() == 3);
 		
+	}
+	
+	@Test
+	public void shouldRecordTheTestCasesOfACoverageRun(){
+		repository.addTestCase("com", "SuiteA", "testCaseA");
+		repository.commit();
+		repository.addTestCase("com", "SuiteB", "testCaseB");
+		repository.commit();
+		repository.finishCommit();
+		
+		List<TestCase> testCases = (List<TestCase>) JavaIO.getObjectFromXML(path + JavaIO.SEPARATOR + fileName);
+		
+		assertEquals(2, testCases.size());
+		assertEquals("com.SuiteB.testCaseB", testCases.get(1).getSignature());
 	}
 	
 	@Test
