@@ -24,6 +24,11 @@ public class JavaIO {
 
     private static final XStream XSTREAM = new XStream();
 
+    static {
+        XStream.setupDefaultSecurity(XSTREAM);
+        XSTREAM.allowTypesByWildcard(new String[] {"models.*"});
+    }
+
     public static void createLocalFolder(String name) {
         createFolder(USER_DIR + SEPARATOR + name);
     }

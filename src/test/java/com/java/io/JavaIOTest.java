@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 
 import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.security.ForbiddenClassException;
 
 import java.io.File;
 import java.io.IOException;
@@ -150,6 +151,12 @@ public class JavaIOTest {
         Conta deserializada = (Conta) JavaIO.getObjectFromXML("c:/tests/cliente/vanessa/conta.xml");
         assertTrue(deserializada.getAgencia().equals("Itau"));
         assertTrue(deserializada.getTitular().equals("vanessa"));
+    }
+
+    @Test(expected = ForbiddenClassException.class)
+    public void deveRecusarTipoForaDosModelosAoDeserializar() {
+        JavaIO.createXMLFile("c:/tests/xml/", "main.xml", "<com.java.io.Main/>", false);
+        JavaIO.getObjectFromXML("c:/tests/xml/main.xml");
     }
 
     @Test
